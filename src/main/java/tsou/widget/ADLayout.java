@@ -244,7 +244,7 @@ public class ADLayout extends LinearLayout implements View.OnClickListener {
 			options.inSampleSize = 2;
 			defaultDisplayImageOptions = new DisplayImageOptions.Builder().bitmapConfig(Bitmap.Config.ARGB_8888).cacheOnDisc(true).decodingOptions(options)
 					.cacheInMemory(true).build();
-			TsouQianImageLoader.loadImage("http://appserver.example/MobiSoftManage/upload/" + item.getLogo(), defaultDisplayImageOptions, new SimpleImageLoadingListener() {
+			TsouQianImageLoader.loadImage(NetworkConstant.sUploadServe() + item.getLogo(), defaultDisplayImageOptions, new SimpleImageLoadingListener() {
 				@Override
 				public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
 					cache.put(logo, new SoftReference<Bitmap>(loadedImage));
