@@ -11,6 +11,7 @@ import f21.tools.F21GetServerData;
 import tsou.lib.R;
 import tsou.lib.config.TsouConfig;
 import tsou.lib.config.TsouConfig.HomePart;
+import tsou.lib.util.UIResize;
 import tsou.lib.view.BaseView;
 import tsou.widget.ADLayout;
 
@@ -27,6 +28,7 @@ public class MainHomeActivity extends Activity {
 
 		ADLayout adLayout = new ADLayout(this);
 		home.addView(adLayout);
+		UIResize.setLinearResizeUINew2(adLayout, 640, 300);
 		if (!TsouConfig.AD_HAS_TITLE) {
 			adLayout.hideTitle();
 		}
