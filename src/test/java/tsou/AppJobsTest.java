@@ -248,6 +248,9 @@ public class AppJobsTest {
 		assertEquals(0x55, dots.getGravity());
 		assertEquals(View.GONE, home.findViewById(R.id.advertiTitle).getVisibility());
 		AdapterView<?> gallery = (AdapterView<?>) home.findViewById(R.id.adGallery);
+		int first = gallery.getSelectedItemPosition();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3500));
+		assertEquals(first + 1, gallery.getSelectedItemPosition());
 		gallery.performItemClick(null, 1073741824, 0);
 		Activity page = StartApp.open(home);
 		assertTrue(page instanceof WebViewShow);
