@@ -62,9 +62,7 @@ public class LoadOrRegister extends TitleActivity {
 						.putExtra("ExtraTitle", getString(R.string.collection_title)).putExtra("ExtraHasBack", true));
 			}
 			finish();
-		} catch (AppException e) {
-			ToastShow.getInstance(this).show(getString(R.string.waiting_no_net));
-		} catch (JSONException e) {
+		} catch (AppException | JSONException e) {
 			ToastShow.getInstance(this).show(getString(R.string.waiting_no_net));
 		}
 	}

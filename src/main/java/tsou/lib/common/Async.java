@@ -35,9 +35,7 @@ public class Async {
 					String data = Protocol.getInstance(mContext).getJsonData(
 							ServersPort.getInstance().Cart_Add(AppShareData.userId, isGroup, gid));
 					return new JSONObject(data).getString("msg");
-				} catch (AppException e) {
-					return "加入购物车失败";
-				} catch (JSONException e) {
+				} catch (AppException | JSONException e) {
 					return "加入购物车失败";
 				}
 			}
