@@ -22,12 +22,19 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.jeremyfeinstein.slidingmenu.lib.SlidingMenu;
 
 import f21.tools.F21GetServerData;
 
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.List;
+import java.util.function.Consumer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -101,6 +108,19 @@ public class AppJobsTest {
 
 	private static String text(Activity activity, int id) {
 		return ((TextView) activity.findViewById(id)).getText().toString();
+	}
+
+	/** Restarts the server on the sample data as the change alters it, and starts the app on that. */
+	private MainHomeActivity launchOn(Consumer<JsonObject> change) throws Exception {
+		JsonObject data = JsonParser.parseString(new String(Files.readAllBytes(Paths.get("stubs/data/app.json")),
+				StandardCharsets.UTF_8)).getAsJsonObject();
+		change.accept(data);
+		Path dir = Files.createTempDirectory("data");
+		Files.write(dir.resolve("app.json"), data.toString().getBytes(StandardCharsets.UTF_8));
+		Files.createSymbolicLink(dir.resolve("upload"), Paths.get("stubs/data/upload").toAbsolutePath());
+		server.stop();
+		server = StartApp.startServer(dir.toString());
+		return StartApp.launch();
 	}
 
 	private static Activity login(Activity from, String name, String pwd) {
@@ -194,7 +214,7 @@ public class AppJobsTest {
 	}
 
 	@Test
-	public void homeNewsProductsAndListRowsOpenTheirContent() {
+	public void homeNewsProductsAndListRowsOpenTheirContent() throws Exception {
 		MainHomeActivity home = StartApp.launch();
 		assertEquals("婴幼儿奶粉新国标正式实施", text(clickOpen(home, R.id.ll_newscolumn_item1), R.id.tv_content_title));
 		Activity product = clickOpen(home, R.id.iv_five_pic2);
@@ -210,6 +230,13 @@ public class AppJobsTest {
 		Activity item = StartApp.open(home);
 		assertEquals("试用装奶粉 50g", text(item, R.id.tv_content_title));
 		assertEquals("暂无报价", text(item, R.id.tv_content_price));
+		// with one product, the empty second cell opens nothing
+		home = launchOn(data -> {
+			data.getAsJsonObject("items").getAsJsonArray("101968").remove(2);
+			data.getAsJsonObject("items").getAsJsonArray("101968").remove(1);
+		});
+		home.findViewById(R.id.iv_five_pic2).performClick();
+		assertEquals(null, shadowOf(home).getNextStartedActivity());
 	}
 
 	@Test
@@ -241,7 +268,7 @@ public class AppJobsTest {
 	}
 
 	@Test
-	public void bannerShowsOneDotPerAdAndOpensTheAdPageOnlyOnline() {
+	public void bannerShowsOneDotPerAdAndOpensTheAdPageOnlyOnline() throws Exception {
 		MainHomeActivity home = StartApp.launch();
 		LinearLayout dots = (LinearLayout) home.findViewById(R.id.gallery_point_linear);
 		assertEquals(3, dots.getChildCount());
@@ -260,6 +287,12 @@ public class AppJobsTest {
 		gallery.performItemClick(null, 1073741824, 0);
 		assertEquals(home.getString(R.string.waiting_no_net), ShadowToast.getTextOfLatestToast());
 		assertEquals(null, shadowOf(home).getNextStartedActivity());
+		// two ads sharing a picture and one whose picture is missing still give a dot each
+		home = launchOn(data -> {
+			data.getAsJsonArray("ads").get(1).getAsJsonObject().addProperty("logo", "ad1.png");
+			data.getAsJsonArray("ads").get(2).getAsJsonObject().addProperty("logo", "none.png");
+		});
+		assertEquals(3, ((LinearLayout) home.findViewById(R.id.gallery_point_linear)).getChildCount());
 	}
 
 	@Test

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
@@ -30,6 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 import tsou.adapter.GroupAdapter;
 import tsou.adapter.ImageAdapter;
 import tsou.adapter.NeedsAdapter;
+import tsou.adapter.NewsListAdapter;
 import tsou.adapter.ProductAdapter;
 import tsou.adapter.ShowAdapter;
 import tsou.bignaifengoume.R;
@@ -38,6 +40,7 @@ import tsou.config.AppResource;
 import tsou.lib.base.TsouAdapter;
 import tsou.lib.bean.ImageListBean;
 import tsou.lib.bean.NeedsBean;
+import tsou.lib.bean.NewsListBean;
 import tsou.lib.bean.ShowBean;
 import tsou.lib.config.StaticConstant;
 import tsou.lib.config.TsouConfig;
@@ -105,6 +108,7 @@ public class RulesTest {
 		assertEquals(3, pairs.getCount());
 		assertEquals(View.INVISIBLE, visibility(pairs, 2, R.id.ll_image_bg2));
 		assertEquals(5, adapter(new ImageAdapter(context), "0", five).getCount());
+		assertEquals(3, adapter(new ImageAdapter(context), "10", five).getCount());
 	}
 
 	@Test
@@ -120,6 +124,44 @@ public class RulesTest {
 		assertEquals("暂无报价", text(adapter(new ImageAdapter(context), "1", two).getView(0, null, null), R.id.tv_image_price2));
 		TsouConfig.APP_CATEGORY = TsouConfig.Category.NORMAL;
 		assertEquals(View.INVISIBLE, visibility(adapter(new ProductAdapter(context), "0", two), 0, R.id.price));
+	}
+
+	@Test
+	public void aReusedRowShowsNothingOfItsEarlierItem() {
+		List<ImageListBean> priced = items(ImageListBean.class, 3, "\"price1\":\"5\"");
+		List<ImageListBean> unpriced = new Gson().fromJson("[{\"logo\":\"p1.png\"},{\"logo\":\"p1.png\"}]",
+				new TypeToken<List<ImageListBean>>() {}.getType());
+		ProductAdapter products = adapter(new ProductAdapter(context), "0", unpriced);
+		View row = products.getView(0, null, null);
+		products.setData(priced);
+		row = products.getView(0, row, null);
+		assertEquals(View.VISIBLE, row.findViewById(R.id.price).getVisibility());
+		assertEquals(View.VISIBLE, row.findViewById(R.id.price1).getVisibility());
+		GroupAdapter groups = adapter(new GroupAdapter(context), "0", priced);
+		row = groups.getView(0, null, null);
+		groups.setData(unpriced);
+		assertEquals("", text(groups.getView(0, row, null), R.id.price1));
+		ImageAdapter images = adapter(new ImageAdapter(context), "1", priced);
+		row = images.getView(0, null, null);
+		images.setData(unpriced);
+		assertEquals(View.GONE, images.getView(0, row, null).findViewById(R.id.tv_image_price1).getVisibility());
+		List<NewsListBean> news = new Gson().fromJson("[{\"title\":\"t\",\"logo\":\"0.gif\"},{\"title\":\"\",\"logo\":\"p1.png\"}]",
+				new TypeToken<List<NewsListBean>>() {}.getType());
+		NewsListAdapter newsAdapter = adapter(new NewsListAdapter(context), "5", news);
+		row = newsAdapter.getView(1, newsAdapter.getView(0, null, null), null);
+		assertEquals(640, row.findViewById(R.id.item_image).getLayoutParams().width);
+		assertEquals("", text(row, R.id.item_title));
+	}
+
+	@Test
+	public void aTapOnARowOfTheOneItemLayoutsOpensThatRowsItem() {
+		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+		for (String typeid : new String[] { "1", "2" }) {
+			ProductAdapter products = adapter(new ProductAdapter(activity), typeid, items(ImageListBean.class, 2, "\"price1\":\"5\""));
+			products.onClick(products.getView(1, null, null));
+			Intent started = shadowOf(activity).getNextStartedActivity();
+			assertEquals("t1", ((ImageListBean) started.getSerializableExtra("ExtraBean")).getTitle());
+		}
 	}
 
 	@Test

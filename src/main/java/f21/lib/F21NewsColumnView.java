@@ -44,7 +44,7 @@ public class F21NewsColumnView extends LinearLayout {
 		super(context, attrs);
 		// The fetcher keeps whatever context it receives here and passes it on every later
 		// request.
-		data = new F21GetServerData(mContext);
+		data = new F21GetServerData(context);
 		mContext = context;
 		// The layout must be inflated before the data is loaded, because loading writes into the
 		// holder's views.

@@ -43,7 +43,7 @@ public class F21ShowAdapterView extends LinearLayout {
 		super(context, attrs);
 
 		// The fetcher keeps the context it receives here and uses it for the request below.
-		data = new F21GetServerData(mContext);
+		data = new F21GetServerData(context);
 		mContext = context;
 		mLog.i("is created");
 		// The views must exist before the data step, which writes into the holder.

@@ -138,14 +138,17 @@ public class GroupAdapter extends TsouAdapter<ImageListBean> {
 				} else {
 					holder.price.setText("￥" + Price);
 				}
+			} else {
+				holder.price.setText("");
 			}
 			String Price_del = mData.get(pos).getPrice1();
-			// price_del is only ever set INVISIBLE here and never made visible again, so a
-			// recycled row can stay hidden for an item that has a price.
+			// price_del is hidden for an item without an old price, and otherwise takes the price's
+			// visibility (hidden in the NORMAL category), so a recycled row shows it again.
 			if (Price_del != null) {
 				if ("0.0".equals(Price_del)) {
 					holder.price_del.setVisibility(View.INVISIBLE);
 				} else {
+					holder.price_del.setVisibility(holder.price.getVisibility());
 					// setFlags replaces every paint flag, anti-aliasing included, with
 					// strike-through only.
 					holder.price_del.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
@@ -174,12 +177,15 @@ public class GroupAdapter extends TsouAdapter<ImageListBean> {
 				} else {
 					holder.price1.setText("￥" + Price);
 				}
+			} else {
+				holder.price1.setText("");
 			}
 			String Price_del = mData.get(pos + 1).getPrice1();
 			if (Price_del != null) {
 				if ("0.0".equals(Price_del)) {
 					holder.price_del1.setVisibility(View.INVISIBLE);
 				} else {
+					holder.price_del1.setVisibility(holder.price1.getVisibility());
 					holder.price_del1.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
 					holder.price_del1.setText(Price_del + "元");
 				}
@@ -348,8 +354,8 @@ public class GroupAdapter extends TsouAdapter<ImageListBean> {
 					.putExtra("Extra", LoadOrRegister.TASK_FINISH)
 					.putExtra("ExtraHasBack", true));
 		} else {
-			// This compares with "0", while the list views treat "0.0" as the no-quote value.
-			if (bean.getPrice2().equals("0")) {
+			// A missing price, "0" and the lists' no-quote value "0.0" cannot be bought.
+			if (bean.getPrice2() == null || bean.getPrice2().equals("0") || bean.getPrice2().equals("0.0")) {
 				if (mToastShow == null) {
 					mToastShow = new ToastShow(mContext);
 				}

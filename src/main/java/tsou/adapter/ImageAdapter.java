@@ -49,9 +49,10 @@ public class ImageAdapter extends TsouAdapter<ImageListBean> implements android.
 				return mData.size() / 3 + 1;
 			}
 		} else if (TypeConstant.ID_10.equals(mTypeID)) {
-			return mData.size();
+			// getView shows ID_10 and ID_11 two per row, so their rows round up too.
+			return (mData.size() + 1) / 2;
 		}else if (TypeConstant.ID_11.equals(mTypeID)) {
-			return mData.size();
+			return (mData.size() + 1) / 2;
 		}else if (TypeConstant.ID_2.equals(mTypeID)) {
 			return mData.size();
 		} else {
@@ -169,8 +170,8 @@ public class ImageAdapter extends TsouAdapter<ImageListBean> implements android.
 			// 价格
 			final String Price = mData.get(pos1).getPrice2();
 			// The second check can never reject anything, because a non-null String never equals
-			// null. The price is only shown when it is not null, but it is never hidden again, so
-			// a recycled row can keep a price label that was made visible earlier.
+			// null. The price is only shown when it is not null, and hidden otherwise, so a
+			// recycled row keeps no earlier item's price.
 			if (Price != null && !Price.equals(null)) {
 				holderView.tv_price1.setVisibility(View.VISIBLE);
 				if ("0.0".equals(Price)) {
@@ -178,6 +179,8 @@ public class ImageAdapter extends TsouAdapter<ImageListBean> implements android.
 				} else {
 					holderView.tv_price1.setText("￥" + Price);
 				}
+			} else {
+				holderView.tv_price1.setVisibility(View.GONE);
 			}
 			// 图片
 			String image_url1 = mData.get(pos1).getLogo();
@@ -204,6 +207,8 @@ public class ImageAdapter extends TsouAdapter<ImageListBean> implements android.
 				} else {
 					holderView.tv_price2.setText("￥" + Price);
 				}
+			} else {
+				holderView.tv_price2.setVisibility(View.GONE);
 			}
 			String image_url2 = mData.get(pos2).getLogo();
 			holderView.iv_pic2.setImageURL(image_url2);
@@ -330,9 +335,13 @@ public class ImageAdapter extends TsouAdapter<ImageListBean> implements android.
 		// 设置标题和描述
 		if (!TextUtils.isEmpty(bean.getTitle())) {
 			holView.title.setText(bean.getTitle());
+		} else {
+			holView.title.setText("");
 		}
 		if (!TextUtils.isEmpty(bean.getDes())) {
 			holView.decribe.setText(bean.getDes());
+		} else {
+			holView.decribe.setText("");
 		}
 
 		return convertView;

@@ -142,22 +142,26 @@ public class NewsListAdapter extends TsouAdapter<NewsListBean>{
 		
 		NewsListBean bean = mData.get(position);
 		if (bean.getLogo().equals("0.gif")) {
-			// Once the width has been set to 0 it is never restored, so a recycled view that later
-			// gets a real logo keeps that zero width.
+			// The zero width is set back to the screen width when a recycled view gets a real logo.
 			holView.leftImageView.getLayoutParams().width = 0;
 			holView.leftImageView.setVisibility(View.GONE);
 		} else {
+			holView.leftImageView.getLayoutParams().width = StaticConstant.sWidth;
 			holView.leftImageView.setVisibility(View.VISIBLE);
 			holView.leftImageView.setBackgroundURL(bean.getLogo());
 		}
 		
 		if (!TextUtils.isEmpty(bean.getTitle())) {
 			holView.title.setText(bean.getTitle());
+		} else {
+			holView.title.setText("");
 		}
 		if (!TextUtils.isEmpty(bean.getContent())) {
 			// The content is HTML, so tags are rendered instead of being shown as raw text.
 			holView.decribe.setText(Html.fromHtml(mData.get(position)
 					.getContent()));
+		} else {
+			holView.decribe.setText("");
 		}
 		return convertView;
 	}

@@ -109,6 +109,8 @@ public class ProductAdapter extends TsouAdapter<ImageListBean>
                 String Price = mData.get(count).getPrice2();
                 if (Price != null)
                 {
+                    // A recycled row may have hidden this price for an item without one.
+                    holder.price.setVisibility(View.VISIBLE);
                     // The price string "0.0" means no quote and shows the no_quotation text
                     // instead of a zero amount.
                     if ("0.0".equals(Price))
@@ -151,6 +153,7 @@ public class ProductAdapter extends TsouAdapter<ImageListBean>
                 String Price1 = mData.get(count + 1).getPrice2();
                 if (Price1 != null)
                 {
+                    holder.price1.setVisibility(View.VISIBLE);
                     if ("0.0".equals(Price1))
                     {
                         holder.price1.setText(R.string.no_quotation);
@@ -205,8 +208,8 @@ public class ProductAdapter extends TsouAdapter<ImageListBean>
             holder.proLogo.setImageURL(bean.getLogo(),true);
         }
         holder.proTitle.setText(bean.getTitle());
-        // Both the empty string and "0.0" count as no quote.
-        if (!"".equals(bean.getPrice2()) && !"0.0".equals(bean.getPrice2()))
+        // A missing price, the empty string and "0.0" count as no quote.
+        if (bean.getPrice2() != null && !"".equals(bean.getPrice2()) && !"0.0".equals(bean.getPrice2()))
         {
             holder.proPrice.setText("￥:" + bean.getPrice2());
         } else
@@ -277,10 +280,10 @@ public class ProductAdapter extends TsouAdapter<ImageListBean>
     public void onClick(View v)
     {
         int position;
-        if (TypeConstant.ID_1.equals(mTypeID))
+        if (TypeConstant.ID_1.equals(mTypeID) || TypeConstant.ID_2.equals(mTypeID))
         {
-            // Type ID 1 reads the keyed tag set in getView1. Other types read the plain tag set on
-            // the image in getView0.
+            // Type IDs 1 and 2 read the keyed tag set in getView1 and getView2. Other types read
+            // the plain tag set on the image in getView0.
             position = (Integer) v.getTag(R.id.proLogo);
         } else
         {

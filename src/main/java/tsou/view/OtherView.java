@@ -181,9 +181,11 @@ public class OtherView extends BaseView {
 		public void onClick(View v) {
 			// 跳转到产品详细
 			Skip skip = new Skip(mContext);
-			// The tag is used as the index, so tapping an empty cell (list shorter than two)
-			// throws IndexOutOfBoundsException. The same bean is passed for both trailing
-			// arguments.
+			// The tag is used as the index; a cell left empty by a list shorter than two opens
+			// nothing. The same bean is passed for both trailing arguments.
+			if ((Integer) v.getTag() >= productlist1.size()) {
+				return;
+			}
 			skip.skipToProductContentActivity(productlist1.get((Integer) v.getTag()).getIid(), TypeConstant.PRODUCT, "" + (Integer) v.getTag(), "", productlist1.get((Integer) v.getTag()), productlist1.get((Integer) v.getTag()));
 		}
 	}

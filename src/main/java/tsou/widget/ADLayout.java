@@ -23,12 +23,15 @@ import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.assist.FailReason;
 import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
 import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 
 import java.lang.ref.SoftReference;
+import java.util.HashSet;
 import java.util.Hashtable;
 import java.util.List;
+import java.util.Set;
 
 import tsou.lib.R;
 import tsou.lib.activity.WebViewShow;
@@ -225,9 +228,14 @@ public class ADLayout extends LinearLayout implements View.OnClickListener {
 	public void setDataSource(final List<? extends TsouBean> list) {
 		this.mData = list;
 		DisplayImageOptions defaultDisplayImageOptions;
-		// Loads one image per item. attachData runs only when the cache size equals the list size,
-		// so an empty list, a failed load, or duplicate logo keys sharing one cache entry mean the
-		// adapter is never set.
+		// Loads one image per item. attachData runs once the emptied cache holds every distinct
+		// logo; a failed load is cached as a reference to null, as AsyncLogo does. An empty list
+		// means the adapter is never set.
+		cache.clear();
+		final Set<String> logos = new HashSet<String>();
+		for (TsouBean item : list) {
+			logos.add(item.getLogo());
+		}
 		for (TsouBean item : list) {
 			final String logo = item.getLogo();
 			ImageLoader TsouQianImageLoader = ImageLoader.getInstance();
@@ -248,9 +256,14 @@ public class ADLayout extends LinearLayout implements View.OnClickListener {
 				@Override
 				public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
 					cache.put(logo, new SoftReference<Bitmap>(loadedImage));
-					if (cache.size() == list.size()) {
+					if (cache.size() == logos.size()) {
 						attachData();
 					}
+				}
+
+				@Override
+				public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
+					onLoadingComplete(imageUri, view, null);
 				}
 			});
 		}
