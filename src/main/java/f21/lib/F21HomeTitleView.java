@@ -70,8 +70,8 @@ public class F21HomeTitleView extends LinearLayout {
 	private void initTitleView() {
 		// Inflating with this as root attaches the title layout directly to this view.
 		mTitleContainer = LayoutInflater.from(mContext).inflate(R.layout.f21view_home_title, this);
-		mHolderTitle.rl_bg = ((RelativeLayout) mTitleContainer.findViewById(R.id.rl_hometitle_bg));
-		((RelativeLayout) mHolderTitle.rl_bg).setVisibility(View.VISIBLE);
+		mHolderTitle.rl_bg = (RelativeLayout) mTitleContainer.findViewById(R.id.rl_hometitle_bg);
+		mHolderTitle.rl_bg.setVisibility(View.VISIBLE);
 		UIResize.setLinearResizeUINew2(mHolderTitle.rl_bg, 640, 385);
 		mHolderTitle.rl_bg.setBackgroundResource(tsou.lib.R.drawable.bg_header);
 

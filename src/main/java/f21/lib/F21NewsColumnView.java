@@ -12,11 +12,9 @@ import android.widget.TextView;
 import f21.tools.F21GetServerData;
 import f21.tools.F21LogTools;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import tsou.bignaifengoume.R;
-import tsou.lib.base.TsouBean;
 import tsou.lib.bean.NewsListBean;
 import tsou.lib.config.TypeConstant;
 import tsou.lib.util.Skip;
@@ -102,9 +100,7 @@ public class F21NewsColumnView extends LinearLayout {
 	 * list hides all three rows.
 	 */
 	private void initNewsColumnData(String iid) {
-		mNewsList = new ArrayList<NewsListBean>();
-		// Replaces the list created above. The fetcher returns an empty list, not null, when the
-		// request fails or the reply is empty.
+		// The fetcher returns an empty list, not null, when the request fails or the reply is empty.
 		mNewsList = data.getNewsListInfos(iid);
 		// Each regtime must be at least 19 characters, or substring throws
 		// StringIndexOutOfBoundsException and construction fails.
@@ -167,7 +163,7 @@ public class F21NewsColumnView extends LinearLayout {
 			Log.i("BaseActivity", "onNewColumnClickListener + " + index);
 			// The index is also passed on as a string, so item 0 is sent as "0".
 			new Skip(mContext).skipToNewsContentActivity(mNewsList.get(index).getIid(), TypeConstant.NEWS,
-					index + "", "", (TsouBean) mNewsList.get(index));
+					index + "", "", mNewsList.get(index));
 		}
 	}
 }

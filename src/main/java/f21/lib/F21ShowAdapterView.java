@@ -16,7 +16,6 @@ import f21.utils.UIResizeUtils;
 import java.util.List;
 
 import tsou.bignaifengoume.R;
-import tsou.lib.base.TsouBean;
 import tsou.lib.bean.ShowBean;
 import tsou.lib.config.TypeConstant;
 import tsou.lib.util.Skip;
@@ -136,10 +135,10 @@ public class F21ShowAdapterView extends LinearLayout {
 			if (mShowlist.isEmpty()) {
 				return;
 			}
-			// The same bean is passed twice, once cast to TsouBean and once as a ShowBean.
+			// The same bean is passed twice, once as a TsouBean and once as a ShowBean.
 			new Skip(mContext).skipToShowContentActivity(
-					mShowlist.get(0).getIid(), TypeConstant.SHOW, 0 + "", "",
-					(TsouBean) mShowlist.get(0), mShowlist.get(0));
+					mShowlist.get(0).getIid(), TypeConstant.SHOW, "0", "",
+					mShowlist.get(0), mShowlist.get(0));
 		}
 	}
 

@@ -8,7 +8,6 @@ import com.google.gson.reflect.TypeToken;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.List;
 
 import luki.base.AppException;
@@ -49,9 +48,7 @@ public class F21GetServerData {
 				Type listType = new TypeToken<ArrayList<ADBean>>() {
 				}.getType();
 				Gson gson = new Gson();
-				// The list is freshly created and already empty, so this clear has no effect.
-				newlist.clear();
-				newlist.addAll((Collection<? extends ADBean>) gson.fromJson(
+				newlist.addAll(gson.fromJson(
 						data, listType));
 			} else {
 				Log.i("BaseActivity", "网络获取数据失败");
@@ -77,8 +74,7 @@ public class F21GetServerData {
 				Type listType = new TypeToken<ArrayList<ImageListBean>>() {
 				}.getType();
 				Gson gson = new Gson();
-				newlist.clear();
-				newlist.addAll((Collection<? extends ImageListBean>) gson
+				newlist.addAll(gson
 						.fromJson(data, listType));
 			} else {
 				Log.i("BaseActivity", "网络获取数据失败");
@@ -101,8 +97,7 @@ public class F21GetServerData {
 				Type listType = new TypeToken<ArrayList<NewsListBean>>() {
 				}.getType();
 				Gson gson = new Gson();
-				newlist.clear();
-				newlist.addAll((Collection<? extends NewsListBean>) gson
+				newlist.addAll(gson
 						.fromJson(data, listType));
 			} else {
 				Log.i("BaseActivity", "网络获取数据失败");
@@ -125,8 +120,7 @@ public class F21GetServerData {
 				Type listType = new TypeToken<ArrayList<ImageListBean>>() {
 				}.getType();
 				Gson gson = new Gson();
-				newlist.clear();
-				newlist.addAll((Collection<? extends ImageListBean>) gson
+				newlist.addAll(gson
 						.fromJson(data, listType));
 			} else {
 				Log.i("BaseActivity", "网络获取数据失败");
@@ -149,8 +143,7 @@ public class F21GetServerData {
 				Type listType = new TypeToken<ArrayList<ShowBean>>() {
 				}.getType();
 				Gson gson = new Gson();
-				showlist.clear();
-				showlist.addAll((Collection<? extends ShowBean>) gson.fromJson(
+				showlist.addAll(gson.fromJson(
 						data, listType));
 			} else {
 				Log.i("BaseActivity", "网络获取数据失败");

@@ -78,7 +78,7 @@ public class ShowAdapter extends TsouAdapter<ShowBean>
 
         holder.tv_title.setText(showBean.getTitle());
         // The date range is shown as start, the separator "至", then end.
-        holder.tv_time.setText(new StringBuilder().append(showBean.getStarttime()).append("至").append(showBean.getEndtime()).toString());
+        holder.tv_time.setText(showBean.getStarttime() + "至" + showBean.getEndtime());
         Log.i("BaseActivity","showBean.getStatus() = " + showBean.getStatus());
         // Status text is matched exactly. Any value other than the two known ones, including null,
         // gets the third state icon.

@@ -109,8 +109,8 @@ public class OtherView extends BaseView {
 	 * 类型5
 	 */
 	private void typeView5() {
-		// The size pairs passed to UIResize appear to be dimensions in one fixed reference layout,
-		// such as 640 wide for full-width images and 287 by 426 for each product cell.
+		// The size pairs passed to UIResize are sizes on the 640-wide design, such as 640 wide for
+		// full-width images and 287 by 426 for each product cell.
 		View view5 = View.inflate(mContext, R.layout.other_view_5, null);
 		mHolder5.iv_title = (ImageView) view5.findViewById(R.id.iv_five_title);
 		UIResize.setLinearResizeUINew2(mHolder5.iv_title, 640, 141);
@@ -186,7 +186,7 @@ public class OtherView extends BaseView {
 			if ((Integer) v.getTag() >= productlist1.size()) {
 				return;
 			}
-			skip.skipToProductContentActivity(productlist1.get((Integer) v.getTag()).getIid(), TypeConstant.PRODUCT, "" + (Integer) v.getTag(), "", productlist1.get((Integer) v.getTag()), productlist1.get((Integer) v.getTag()));
+			skip.skipToProductContentActivity(productlist1.get((Integer) v.getTag()).getIid(), TypeConstant.PRODUCT, "" + v.getTag(), "", productlist1.get((Integer) v.getTag()), productlist1.get((Integer) v.getTag()));
 		}
 	}
 

@@ -159,11 +159,10 @@ public class ADLayout extends LinearLayout implements View.OnClickListener {
 
 			@Override
 			public void back(WeatherJsonBean bean) {
-				WeatherJsonBean weatherJsonBean = bean;
 				// mWeatherTopText
-				mWeatherText.setText(weatherJsonBean.getWeather0().getTemperature() + "\n" + weatherJsonBean.getCity().getCity());
+				mWeatherText.setText(bean.getWeather0().getTemperature() + "\n" + bean.getCity().getCity());
 				// mWeatherImage
-				int resco = getResources().getIdentifier(weatherJsonBean.getWeather0().getLogo(), "raw", mContext.getPackageName());
+				int resco = getResources().getIdentifier(bean.getWeather0().getLogo(), "raw", mContext.getPackageName());
 				Uri imgUri = Uri.parse("android.resource://" + mContext.getPackageName() + "/" + resco);
 				mWeatherImage.setImageURI(imgUri);
 				// Sets width and height together to 28dp, then invalidates so the new size is
@@ -275,7 +274,7 @@ public class ADLayout extends LinearLayout implements View.OnClickListener {
 
 	private AdapterView.OnItemClickListener mDefaultOnItemClickListener = new AdapterView.OnItemClickListener() {
 		@Override
-		public void onItemClick(AdapterView<?> parent, View view, int position, long arg3) {
+		public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 			if (Utils.isConnect(getContext())) {
 				// The adapter is positioned far into a large range (see attachData), so the
 				// position is wrapped back into mData's range.
@@ -283,7 +282,7 @@ public class ADLayout extends LinearLayout implements View.OnClickListener {
 				TsouBean item = mData.get(position);
 				Intent intent = new Intent(getContext(), WebViewShow.class);
 				intent.putExtra("ExtraTitle", "详情");
-				intent.putExtra("ExtraWebUrl", NetworkConstant.sPortServe() + "Adv_Page?id=" + item.getId() + "");
+				intent.putExtra("ExtraWebUrl", NetworkConstant.sPortServe() + "Adv_Page?id=" + item.getId());
 				getContext().startActivity(intent);
 			} else {
 				Toast.makeText(getContext(), R.string.waiting_no_net, Toast.LENGTH_SHORT).show();
