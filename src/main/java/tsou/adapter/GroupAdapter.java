@@ -67,7 +67,7 @@ public class GroupAdapter extends TsouAdapter<ImageListBean> {
 			convertView = View.inflate(mContext, R.layout.group_0_item, null);
 
 			holder.ll_bg = (LinearLayout) convertView.findViewById(R.id.ll_group_bg);
-			UIResizeUtils.setLinearNew(holder.ll_bg, 290, -2);
+			UIResizeUtils.setLinearNew(holder.ll_bg, 290, ViewGroup.LayoutParams.WRAP_CONTENT);
 			holder.imageViewList = (XImageView) convertView.findViewById(R.id.imageViewList);
 			UIResizeUtils.setLinearNew(holder.imageViewList, 270, 210);
 			holder.textViewList = (TextView) convertView.findViewById(R.id.textViewList);
@@ -75,7 +75,7 @@ public class GroupAdapter extends TsouAdapter<ImageListBean> {
 			holder.price_del = (TextView) convertView.findViewById(R.id.price_del);
 
 			holder.ll_bg1 = (LinearLayout) convertView.findViewById(R.id.ll_group_bg1);
-			UIResizeUtils.setLinearNew(holder.ll_bg1, 290, -2);
+			UIResizeUtils.setLinearNew(holder.ll_bg1, 290, ViewGroup.LayoutParams.WRAP_CONTENT);
 			holder.imageViewList1 = (XImageView) convertView.findViewById(R.id.imageViewList1);
 			UIResizeUtils.setLinearNew(holder.imageViewList1, 270, 210);
 			holder.textViewList1 = (TextView) convertView.findViewById(R.id.textViewList1);
@@ -130,7 +130,7 @@ public class GroupAdapter extends TsouAdapter<ImageListBean> {
 			holder.imageViewList.setOnClickListener(this);
 
 			String Price = mData.get(pos).getPrice2();
-			if (Price != null && !Price.equals(null)) {
+			if (Price != null) {
 				// A price of "0.0" means no quote is given, so a placeholder text is shown instead
 				// of an amount.
 				if ("0.0".equals(Price)) {
@@ -167,11 +167,11 @@ public class GroupAdapter extends TsouAdapter<ImageListBean> {
 			holder.textViewList1.setText(mData.get(pos + 1).getTitle());
 			String image_url = mData.get(pos + 1).getLogo();
 			holder.imageViewList1.setImageURL(image_url, true);
-			holder.imageViewList1.setTag(Integer.valueOf(pos) + 1);
+			holder.imageViewList1.setTag(pos + 1);
 			holder.imageViewList1.setOnClickListener(this);
 
 			String Price = mData.get(pos + 1).getPrice2();
-			if (Price != null && !Price.equals(null)) {
+			if (Price != null) {
 				if ("0.0".equals(Price)) {
 					holder.price1.setText("暂无报价");
 				} else {
@@ -323,9 +323,7 @@ public class GroupAdapter extends TsouAdapter<ImageListBean> {
 
 		}
 		ImageListBean bean = mData.get(position);
-		String mChid = bean.getIid();
-
-		new Skip(mContext).skipToGroupContentActivity(mChid, mType, mTypeID, "", bean, bean);
+		new Skip(mContext).skipToGroupContentActivity(bean.getIid(), mType, mTypeID, "", bean, bean);
 	}
 
 	class HolderView0 {

@@ -22,7 +22,7 @@ import tsou.widget.XImageView;
  * layouts pack two or three items into each row, so a list position and a data index are not
  * always the same number.
  */
-public class ImageAdapter extends TsouAdapter<ImageListBean> implements android.view.View.OnClickListener{
+public class ImageAdapter extends TsouAdapter<ImageListBean> implements View.OnClickListener{
 
 
 	private int mShowType;// 1--只有一张
@@ -128,12 +128,10 @@ public class ImageAdapter extends TsouAdapter<ImageListBean> implements android.
 			holderView = new HolderView();
 			convertView = View.inflate(mContext, R.layout.adapter_image_1, null);
 			holderView.ll_bg1 = (LinearLayout) convertView.findViewById(R.id.ll_image_bg1);
-			// The -2 is passed through as the second size argument. It equals
-			// ViewGroup.LayoutParams.WRAP_CONTENT.
-			UIResize.setLinearResizeUINew2(holderView.ll_bg1, 290, -2);
+			UIResize.setLinearResizeUINew2(holderView.ll_bg1, 290, ViewGroup.LayoutParams.WRAP_CONTENT);
 			
 			holderView.ll_bg2 = (LinearLayout) convertView.findViewById(R.id.ll_image_bg2);
-			UIResize.setLinearResizeUINew2(holderView.ll_bg2, 290, -2);
+			UIResize.setLinearResizeUINew2(holderView.ll_bg2, 290, ViewGroup.LayoutParams.WRAP_CONTENT);
 			
 			holderView.iv_pic1 = (XImageView) convertView.findViewById(R.id.iv_image_pic1);
 			holderView.iv_pic2 = (XImageView) convertView.findViewById(R.id.iv_image_pic2);
@@ -169,10 +167,9 @@ public class ImageAdapter extends TsouAdapter<ImageListBean> implements android.
 			holderView.tv_title1.setText(mData.get(pos1).getTitle());
 			// 价格
 			final String Price = mData.get(pos1).getPrice2();
-			// The second check can never reject anything, because a non-null String never equals
-			// null. The price is only shown when it is not null, and hidden otherwise, so a
-			// recycled row keeps no earlier item's price.
-			if (Price != null && !Price.equals(null)) {
+			// The price is only shown when it is not null, and hidden otherwise, so a recycled row
+			// keeps no earlier item's price.
+			if (Price != null) {
 				holderView.tv_price1.setVisibility(View.VISIBLE);
 				if ("0.0".equals(Price)) {
 					holderView.tv_price1.setText("暂无报价");
@@ -200,7 +197,7 @@ public class ImageAdapter extends TsouAdapter<ImageListBean> implements android.
 			holderView.tv_title2.setText(mData.get(pos2).getTitle());
 			// 价格
 			final String Price = mData.get(pos2).getPrice2();
-			if (Price != null && !Price.equals(null)) {
+			if (Price != null) {
 				holderView.tv_price2.setVisibility(View.VISIBLE);
 				if ("0.0".equals(Price)) {
 					holderView.tv_price2.setText("暂无报价");
@@ -307,7 +304,7 @@ public class ImageAdapter extends TsouAdapter<ImageListBean> implements android.
 			convertView = View.inflate(mContext, R.layout.image_list_item_0, null);
 			holView.leftImageView = (XImageView) convertView.findViewById(R.id.item_image);
 			holView.title = (TextView) convertView.findViewById(R.id.item_title);
-			holView.decribe = (TextView) convertView.findViewById(R.id.item_describe);
+			holView.describe = (TextView) convertView.findViewById(R.id.item_describe);
 
 			ViewGroup.LayoutParams params = holView.leftImageView.getLayoutParams();
 			// Float arithmetic is used so the division does not truncate early. With sWidth 720
@@ -339,9 +336,9 @@ public class ImageAdapter extends TsouAdapter<ImageListBean> implements android.
 			holView.title.setText("");
 		}
 		if (!TextUtils.isEmpty(bean.getDes())) {
-			holView.decribe.setText(bean.getDes());
+			holView.describe.setText(bean.getDes());
 		} else {
-			holView.decribe.setText("");
+			holView.describe.setText("");
 		}
 
 		return convertView;
@@ -351,7 +348,7 @@ public class ImageAdapter extends TsouAdapter<ImageListBean> implements android.
 		XImageView leftImageView;
 		XImageView rightImageView;
 		TextView title;
-		TextView decribe;
+		TextView describe;
 	}
 
 	/***
@@ -420,9 +417,8 @@ public class ImageAdapter extends TsouAdapter<ImageListBean> implements android.
 		 // attaching this listener.
 		 final int pos = (Integer) v.getTag();
 		 ImageListBean bean = mData.get(pos);
-		 String mChid = bean.getIid();
 
 		//跳转
-		new Skip(mContext).skipToImageContentActivity(mChid, mType, mTypeID, "", bean, bean);
+		new Skip(mContext).skipToImageContentActivity(bean.getIid(), mType, mTypeID, "", bean, bean);
 	}
 }

@@ -25,7 +25,7 @@ import tsou.widget.XImageView;
 public class NewsListAdapter extends TsouAdapter<NewsListBean>{
 
 	/**
-	 * This flag is not read anywhere in the code shown here.
+	 * This flag is not read anywhere.
 	 */
 	private static final boolean isSamePicture = true ;
 	
@@ -112,7 +112,7 @@ public class NewsListAdapter extends TsouAdapter<NewsListBean>{
 		LinearLayout llContent;
 		XImageView leftImageView;
 		TextView title;
-		TextView decribe;
+		TextView describe;
 	}
 	
 	/**
@@ -127,7 +127,7 @@ public class NewsListAdapter extends TsouAdapter<NewsListBean>{
 			convertView = View.inflate(mContext, R.layout.news_list_item_5, null);
 			holView.leftImageView = (XImageView) convertView.findViewById(R.id.item_image);
 			holView.title = (TextView) convertView.findViewById(R.id.item_title);
-			holView.decribe = (TextView) convertView.findViewById(R.id.item_describe);
+			holView.describe = (TextView) convertView.findViewById(R.id.item_describe);
 
 			ViewGroup.LayoutParams params = holView.leftImageView.getLayoutParams();
 			// The image spans the full screen width at a 4:3 ratio. For example, 720 gives a
@@ -158,10 +158,10 @@ public class NewsListAdapter extends TsouAdapter<NewsListBean>{
 		}
 		if (!TextUtils.isEmpty(bean.getContent())) {
 			// The content is HTML, so tags are rendered instead of being shown as raw text.
-			holView.decribe.setText(Html.fromHtml(mData.get(position)
+			holView.describe.setText(Html.fromHtml(mData.get(position)
 					.getContent()));
 		} else {
-			holView.decribe.setText("");
+			holView.describe.setText("");
 		}
 		return convertView;
 	}

@@ -61,7 +61,7 @@ public class ProductAdapter extends TsouAdapter<ImageListBean>
             holder = new HolderView0();
             convertView = View.inflate(mContext,R.layout.pro_0_item,null);
             holder.ll_bg = (LinearLayout) convertView.findViewById(R.id.ll_pro0_bg);
-            UIResizeUtils.setLinearNew(holder.ll_bg,290,-2);
+            UIResizeUtils.setLinearNew(holder.ll_bg,290,ViewGroup.LayoutParams.WRAP_CONTENT);
             holder.ll_bg.setVisibility(View.VISIBLE);
             holder.imageViewList = (XImageView) convertView.findViewById(R.id.imageViewList);
             UIResizeUtils.setLinearNew(holder.imageViewList,260,279);
@@ -70,7 +70,7 @@ public class ProductAdapter extends TsouAdapter<ImageListBean>
             holder.price.setVisibility(View.VISIBLE);
 
             holder.ll_bg1 = (LinearLayout) convertView.findViewById(R.id.ll_pro0_bg1);
-            UIResizeUtils.setLinearNew(holder.ll_bg1,290,-2);
+            UIResizeUtils.setLinearNew(holder.ll_bg1,290,ViewGroup.LayoutParams.WRAP_CONTENT);
             holder.ll_bg1.setVisibility(View.VISIBLE);
             holder.imageViewList1 = (XImageView) convertView.findViewById(R.id.imageViewList1);
             UIResizeUtils.setLinearNew(holder.imageViewList1,260,279);
@@ -142,7 +142,7 @@ public class ProductAdapter extends TsouAdapter<ImageListBean>
             String image_url1 = mData.get(count + 1).getLogo();
             holder.imageViewList1.setImageURL(image_url1,false);
             // Right cell index is count + 1. In row 2 that is item 5.
-            holder.imageViewList1.setTag(Integer.valueOf(count).intValue() + 1);
+            holder.imageViewList1.setTag(count + 1);
             holder.imageViewList1.setOnClickListener(this);
             holder.textViewList1.setText(mData.get(count + 1).getTitle());
             if (TsouConfig.APP_CATEGORY.equals(TsouConfig.Category.NORMAL))
@@ -290,9 +290,8 @@ public class ProductAdapter extends TsouAdapter<ImageListBean>
             position = (Integer) v.getTag();
         }
         ImageListBean bean = mData.get(position);
-        String mChid = bean.getIid();
         // The bean is passed twice to skipToProductContentActivity, and the empty string fills one
         // of its arguments.
-        new Skip(mContext).skipToProductContentActivity(mChid,mType,mTypeID,"",bean,bean);
+        new Skip(mContext).skipToProductContentActivity(bean.getIid(),mType,mTypeID,"",bean,bean);
     }
 }

@@ -1,5 +1,7 @@
 package tsou.config;
 
+import android.view.Gravity;
+
 import f21.config.AppConstant;
 
 import tsou.adapter.BlogAdapter;
@@ -50,8 +52,7 @@ public class AppConfig extends TsouConfig
         AD_AUTO_SCROLL = true;// 自动滚动
         AD_COMPATIBLE = true;
         AD_HAS_TITLE = false;
-        // Gravity bits for the banner indicator points.
-        AD_POINTS_POSITION = 0x55;
+        AD_POINTS_POSITION = Gravity.BOTTOM | Gravity.RIGHT;
 
         /** title */
         HOME_HAS_TITLE_BAR = false;// 标题
