@@ -227,16 +227,15 @@ public class ADLayout extends LinearLayout implements View.OnClickListener {
 	public void setDataSource(final List<? extends TsouBean> list) {
 		this.mData = list;
 		DisplayImageOptions defaultDisplayImageOptions;
-		// Loads one image per item. attachData runs once the emptied cache holds every distinct
-		// logo; a failed load is cached as a reference to null, as AsyncLogo does. An empty list
-		// means the adapter is never set.
+		// Loads each distinct logo once. attachData runs once the emptied cache holds them all; a
+		// failed load is cached as a reference to null, as AsyncLogo does. An empty list means the
+		// adapter is never set.
 		cache.clear();
 		final Set<String> logos = new HashSet<String>();
 		for (TsouBean item : list) {
 			logos.add(item.getLogo());
 		}
-		for (TsouBean item : list) {
-			final String logo = item.getLogo();
+		for (final String logo : logos) {
 			ImageLoader TsouQianImageLoader = ImageLoader.getInstance();
 			// The shared loader is configured only the first time; later calls reuse whatever
 			// configuration is already in place.
@@ -251,7 +250,7 @@ public class ADLayout extends LinearLayout implements View.OnClickListener {
 			options.inSampleSize = 2;
 			defaultDisplayImageOptions = new DisplayImageOptions.Builder().bitmapConfig(Bitmap.Config.ARGB_8888).cacheOnDisc(true).decodingOptions(options)
 					.cacheInMemory(true).build();
-			TsouQianImageLoader.loadImage(NetworkConstant.sUploadServe() + item.getLogo(), defaultDisplayImageOptions, new SimpleImageLoadingListener() {
+			TsouQianImageLoader.loadImage(NetworkConstant.sUploadServe() + logo, defaultDisplayImageOptions, new SimpleImageLoadingListener() {
 				@Override
 				public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
 					cache.put(logo, new SoftReference<Bitmap>(loadedImage));
